@@ -1,0 +1,155 @@
+package com.dalnovia.myandroid.listactivities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StatFs;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.dalnovia.myandroid.R;
+import com.dalnovia.myandroid.utils.DALNOVIA_Helper;
+import com.valtalix.realstoragepath.RealStoragePathLibrary;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+/**
+ * Shows free and used space for internal data storage and for a microSD card. Each has
+ * percentages, formatted sizes and a progress bar.
+ */
+public class DALNOVIA_Memory extends AppCompatActivity {
+	TextView headertxt, internalfreeper, internalusedper, internaltotalmemory, internalfreememory,
+	externalfreeper, externalusedper, externaltotalmemory, externalfreememory;
+	ProgressBar internal, external;
+	ImageView back, sd, phone;
+	ConstraintLayout externalcontainer, internalcontainer;
+	ConstraintLayout constraintLayout;
+
+	@Override
+	protected void attachBaseContext(Context newBase) {
+		super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.dalnovia_activity_memory);
+
+
+
+		internalfreememory = findViewById(R.id.freememory);
+		internaltotalmemory = findViewById(R.id.totalmemory);
+		internalusedper = findViewById(R.id.internalused);
+		internalfreeper = findViewById(R.id.internalfree);
+
+		externalfreememory = findViewById(R.id.freememorysd);
+		externaltotalmemory = findViewById(R.id.totalmemorysd);
+		externalusedper = findViewById(R.id.internalusedsd);
+		externalfreeper = findViewById(R.id.internalfreesd);
+
+		internal = findViewById(R.id.devicestorageprogress);
+		external = findViewById(R.id.devicestorageprogresssd);
+		internalcontainer = findViewById(R.id.bgcontainer);
+		externalcontainer = findViewById(R.id.bgcontainer1);
+
+		back = findViewById(R.id.back);
+		phone = findViewById(R.id.justimage);
+		sd = findViewById(R.id.justimage1);
+		constraintLayout = findViewById(R.id.topbar);
+
+		headertxt = findViewById(R.id.my_header_text);
+		headertxt.setText("Storage Info");
+
+		// The bars run from 0 to 100, so a used percentage can be set on them directly.
+		internal.setMax(100);
+		external.setMax(100);
+
+		StatFs ram = new StatFs(Environment.getDataDirectory().getPath());
+		// Free bytes = block size × available blocks, e.g. 4096 × 2,500,000 = 10,240,000,000.
+		long ramFreeMemory = ram.getBlockSizeLong() * ram.getAvailableBlocksLong();
+		long ramTotalMemory = ram.getTotalBytes();
+
+		// Multiplying by 100 before dividing keeps whole-percent precision. Integer division
+		// truncates, so free and used can sum to 99. E.g. total 1000 and free 335 give 33% and
+		// 66%.
+		long ramFreePercentage = (ramFreeMemory * 100) / ramTotalMemory;
+		long ramUsedPercentage = (ramTotalMemory - ramFreeMemory) * 100 / ramTotalMemory;
+
+		String fm = DALNOVIA_Helper.formatFileSize(ramFreeMemory);
+		String tm = DALNOVIA_Helper.formatFileSize(ramTotalMemory);
+		String freegrantage = ramFreePercentage + "%";
+		String usedgrantage = ramUsedPercentage + "%";
+
+
+		RealStoragePathLibrary realStoragePathLibrary = new RealStoragePathLibrary(this);
+		long gfgSdCardAvailableSpace = realStoragePathLibrary.getMicroSDStorageAvailableSpace();
+		long gfgSdCardTotalSpace = realStoragePathLibrary.getMicroSDStorageTotalSpace();
+		// A total of zero is treated as no card. This also keeps the divisions below from dividing
+		// by zero.
+		if (gfgSdCardTotalSpace != 0) {
+
+			long externalramFreePercentage = (gfgSdCardAvailableSpace * 100) / gfgSdCardTotalSpace;
+			long externalramUsedPercentage = (gfgSdCardTotalSpace - gfgSdCardAvailableSpace) * 100 / gfgSdCardTotalSpace;
+
+			externalfreeper.setText(externalramFreePercentage + "%");
+			externalusedper.setText(externalramUsedPercentage + "%");
+			externaltotalmemory.setText(DALNOVIA_Helper.formatFileSize(gfgSdCardTotalSpace));
+			externalfreememory.setText(DALNOVIA_Helper.formatFileSize(gfgSdCardAvailableSpace));
+			// The value is at most 100, so the cast to int loses nothing.
+			external.setProgress((int) externalramUsedPercentage);
+		} else {
+			externalfreeper.setText("-");
+			externalusedper.setText("-");
+			externaltotalmemory.setText("No Sd card found");
+			externalfreememory.setText("-");
+			external.setProgress(0);
+		}
+
+		internalusedper.setText(usedgrantage);
+		internalfreeper.setText(freegrantage);
+		internalfreememory.setText("Free "+ fm);
+		internaltotalmemory.setText("Total "+ tm);
+		internal.setProgress((int) ramUsedPercentage);
+
+		setSize();
+	}
+
+	/**
+	 * Fixed sizes and margins passed to DALNOVIA_Helper. The internal and SD cards use the same
+	 * container size, so the two blocks line up.
+	 */
+	private void setSize() {
+
+		DALNOVIA_Helper.setSize(back, 90, 90);
+		DALNOVIA_Helper.setSize(constraintLayout, 150, 1080);
+		DALNOVIA_Helper.setSize(externalcontainer, 465, 980);
+		DALNOVIA_Helper.setSize(internalcontainer, 465, 980);
+		DALNOVIA_Helper.setSize(phone, 112, 55);
+		DALNOVIA_Helper.setSize(sd, 95, 68);
+		DALNOVIA_Helper.setSize(internal, 145, 460);
+		DALNOVIA_Helper.setSize(external, 145, 460);
+
+		DALNOVIA_Helper.setMargin(phone, 0, 88, 0, 65);
+		DALNOVIA_Helper.setMargin(sd, 0, 150, 0, 95);
+
+		DALNOVIA_Helper.setMargin(internalusedper, 0, 0, 55, 0);
+		DALNOVIA_Helper.setMargin(internalfreeper, 55, 0, 0, 0);
+
+		DALNOVIA_Helper.setMargin(internaltotalmemory, 0, 70, 0, 0);
+		DALNOVIA_Helper.setMargin(internalfreememory, 0, 0, 0, 70);
+
+		DALNOVIA_Helper.setMargin(externaltotalmemory, 0, 70, 0, 0);
+		DALNOVIA_Helper.setMargin(externalfreememory, 0, 0, 0, 70);
+
+		DALNOVIA_Helper.setMargin(externalusedper, 0, 0, 60, 0);
+		DALNOVIA_Helper.setMargin(externalfreeper, 60, 0, 0, 0);
+	}
+
+	public void back(android.view.View view) {
+		onBackPressed();
+	}
+}
