@@ -51,10 +51,10 @@ public class DALNOVIA_AndroidVersion extends AppCompatActivity {
         versiontxt = getAndroidVersion( Build.VERSION.SDK_INT );
         // Unknown API levels give an empty text without a separator
         int dotIndex = versiontxt.indexOf(".");
-        // The text splits at the first dot only. "Nougat.Android 7.1.1" gives a name of "Android
-        // 7.1.1" and a number of "Nougat", and later dots stay in the name.
-        String nameOfVersion = dotIndex < 0 ? "" : versiontxt.substring( dotIndex+1,versiontxt.length() );
-        String numberOfVersion = dotIndex < 0 ? "" : versiontxt.substring( 0, dotIndex );
+        // The text splits at the first dot only. "Nougat.Android 7.1.1" gives a name of "Nougat"
+        // and a number of "Android 7.1.1", and later dots stay in the number.
+        String nameOfVersion = dotIndex < 0 ? "" : versiontxt.substring( 0, dotIndex );
+        String numberOfVersion = dotIndex < 0 ? "" : versiontxt.substring( dotIndex+1,versiontxt.length() );
         versionname.setText( nameOfVersion );
         version.setText( numberOfVersion );
         // For example, "API 28".

@@ -41,9 +41,9 @@ public class DALNOVIA_ScreenDensity extends AppCompatActivity {
         DALNOVIA_Helper.setSize(constraintLayout,150,1080);
         DisplayMetrics metrics=getResources().getDisplayMetrics();
         String enddensity;
-        // density is truncated to int before the comparisons. For example, 2.625 (420 dpi) becomes
-        // 2.0 and is reported as XHDPI.
-        double dpis=(int)getResources().getDisplayMetrics().density;
+        // density is compared as it is, so only the exact bucket factors match. For example, 1.5
+        // (240 dpi) is HDPI, and 2.625 (420 dpi) matches no bucket.
+        double dpis=getResources().getDisplayMetrics().density;
         // The bucket factors are relative to 160 dpi: 1 for 160, 2 for 320, 3 for 480, 4 for 640.
         if (dpis==1.0)
         {
@@ -67,8 +67,7 @@ public class DALNOVIA_ScreenDensity extends AppCompatActivity {
         }
         else
         {
-            // Any value that matches no branch ends up here. For example, density 0.75 truncates
-            // to 0.
+            // Any value that matches no branch ends up here, for example density 0.75.
             enddensity="noDpi\n( "+metrics.densityDpi+"pixels per inch )";
         }
         density.setText(enddensity);
