@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Static helpers shared by the screens. Sizes are given for a 1080 x 1920 design and scaled to
- * the screen that getHeight and getwidth last read.
+ * the screen that getHeight and getwidth last read; setSize and setMargin read it from the view.
  */
 public class DALNOVIA_Helper {
 	private static int height, width;
@@ -42,7 +42,13 @@ public class DALNOVIA_Helper {
 		return w * width / 1080;
 	}
 
+	private static void readScreen(View view) {
+		getHeight(view.getContext());
+		getwidth(view.getContext());
+	}
+
 	public static void setSize(View view, int h, int w) {
+		readScreen(view);
 		ViewGroup.LayoutParams params = view.getLayoutParams();
 		params.height = setHeight(h);
 		params.width = scaleWidth(w);
@@ -50,6 +56,7 @@ public class DALNOVIA_Helper {
 	}
 
 	public static void setMargin(View view, int left, int top, int right, int bottom) {
+		readScreen(view);
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 		params.setMargins(scaleWidth(left), setHeight(top), scaleWidth(right), setHeight(bottom));
 		view.setLayoutParams(params);

@@ -11,7 +11,23 @@ import android.widget.TextView;
 
 import com.dalnovia.myandroid.JUGNDCMP_Priv_policyActivity;
 import com.dalnovia.myandroid.R;
-import com.dalnovia.myandroid.listactivities.*;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_AndroidVersion;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_BatteryStatus;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_Camera;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_Compass;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_DeviceIp;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_Flashlight;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_Internet;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_Location;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_ManufacturerandModel;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_Memory;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_Operator;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_PhoneApps;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_Qrcode;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_Ram;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_ScreenDensity;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_ScreenSize;
+import com.dalnovia.myandroid.listactivities.DALNOVIA_SensorsList;
 
 /**
  * The launcher's tiles: one per screen, named as its top bar names it. A tap opens that screen.
