@@ -115,7 +115,16 @@ public class DALNOVIA_Camera extends AppCompatActivity {
      * sizes. Integer division truncates: 2592 x 1944 = 5,038,848 gives "5".
      */
     public String frontcampixel() {
-        Camera c = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+        // The front camera is found by its facing, as its id need not be 1. Without one the result
+        // is "-1", as for the back camera.
+        int frontId = -1;
+        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras() && frontId < 0; i++) {
+            Camera.getCameraInfo(i, cameraInfo);
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) frontId = i;
+        }
+        if (frontId < 0) return "-1";
+        Camera c = Camera.open(frontId);
         Camera.Parameters parameters = c.getParameters();
 
         List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();

@@ -1,7 +1,6 @@
 package com.dalnovia.myandroid.listactivities;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -68,8 +67,8 @@ public class DALNOVIA_Compass extends AppCompatActivity implements SensorEventLi
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
         // onBackPressed finishes the activity, but the rest of onCreate still runs.
-        if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE)) {
-            Toast.makeText(this, "Gryo does not exists", Toast.LENGTH_SHORT).show();
+        if (mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION) == null) {
+            Toast.makeText(this, "Compass sensor does not exist", Toast.LENGTH_SHORT).show();
             onBackPressed();
         }
 

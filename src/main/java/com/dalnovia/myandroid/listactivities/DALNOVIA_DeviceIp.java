@@ -65,12 +65,13 @@ public class DALNOVIA_DeviceIp extends AppCompatActivity {
         }
 
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // First run after 10 ms, then every 10 ms, on the timer's own background thread.
         timer.schedule(task, 10, 10);
 
     }
 
+    Timer timer;
     /**
      * Created as a field, so the task exists before onCreate schedules it. It is cancelled in
      * onDestroy.
@@ -138,6 +139,7 @@ public class DALNOVIA_DeviceIp extends AppCompatActivity {
     protected void onDestroy() {
         // Stops further runs, so no update reaches the views after destruction.
         task.cancel();
+        timer.cancel();
         super.onDestroy();
     }
 }

@@ -69,6 +69,9 @@ public class DALNOVIA_Flashlight extends AppCompatActivity {
 						camManager.setTorchMode(cameraId, true);
 					}
 				} catch (CameraAccessException e) {
+					// The torch stayed off, so the image and the state stay as they were.
+					onoff.setImageResource(R.drawable.flash_on);
+					return;
 				}
 			} else {
 				try {

@@ -53,7 +53,7 @@ public class DALNOVIA_Internet extends AppCompatActivity {
 
 		// First run after 10 ms, then every 10 ms. The Timer thread only posts runnable, so all
 		// view changes happen on the main thread.
-		new Timer().schedule(task, 10, 10);
+		timer.schedule(task, 10, 10);
 	}
 
 
@@ -61,9 +61,11 @@ public class DALNOVIA_Internet extends AppCompatActivity {
 	protected void onDestroy() {
 		// Cancelling the task stops any further posts once the activity is gone.
 		task.cancel();
+		timer.cancel();
 		super.onDestroy();
 	}
 
+	final Timer timer = new Timer();
 	TimerTask task = new TimerTask() {
 		@Override
 		public void run() {

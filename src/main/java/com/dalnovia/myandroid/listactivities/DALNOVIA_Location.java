@@ -94,7 +94,7 @@ public class DALNOVIA_Location extends AppCompatActivity {
 
 		// init() runs on the UI thread 100 ms after start and then every 10 s. This keeps retrying
 		// until a lookup succeeds.
-		new Timer().schedule(timerTask, 100, 10000);
+		timer.schedule(timerTask, 100, 10000);
 
 	}
 
@@ -141,6 +141,9 @@ public class DALNOVIA_Location extends AppCompatActivity {
 	 * empty address list, is only logged and leaves the dialog showing.
 	 */
 	public void init() {
+		if (locationTrack != null) {
+			locationTrack.stopListener();
+		}
 		locationTrack = new DALNOVIA_GPSTracker(DALNOVIA_Location.this);
 
 
@@ -180,6 +183,7 @@ public class DALNOVIA_Location extends AppCompatActivity {
 		}
 	};
 
+	final Timer timer = new Timer();
 	TimerTask timerTask = new TimerTask() {
 		@Override
 		public void run() {
@@ -195,6 +199,7 @@ public class DALNOVIA_Location extends AppCompatActivity {
 			locationTrack.stopListener();
 		}
 		timerTask.cancel();
+		timer.cancel();
 		super.onDestroy();
 	}
 }

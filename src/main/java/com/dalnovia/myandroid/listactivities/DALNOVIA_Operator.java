@@ -1,10 +1,13 @@
 package com.dalnovia.myandroid.listactivities;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
@@ -58,15 +61,15 @@ public class DALNOVIA_Operator extends AppCompatActivity {
 	}
 
 	/**
-	 * Lint's missing-permission warning is suppressed, so no run-time permission check is made
-	 * before the telephony calls.
+	 * Lint's missing-permission warning is suppressed; the subscriptions are read only once the
+	 * phone-state permission is granted, else the network operator is shown.
 	 */
 	@SuppressLint("MissingPermission")
 	public String operatorname() {
 		String opname = null;
 		// Only API 23 and up use SubscriptionManager. API 22 and below always take the
 		// TelephonyManager path.
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > 22 && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 			SubscriptionManager subscriptionManager = SubscriptionManager.from(this);
 			if (subscriptionManager.getActiveSubscriptionInfoCount() > 1) {
 				final List<SubscriptionInfo> subsInfoList = subscriptionManager.getActiveSubscriptionInfoList();

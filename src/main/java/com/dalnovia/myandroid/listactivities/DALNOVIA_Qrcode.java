@@ -2,6 +2,7 @@ package com.dalnovia.myandroid.listactivities;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -19,7 +20,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Camera scanner screen. Each decoded code is shown in a dialog, and scanning continues after OK
- * is tapped.
+ * is tapped or the dialog is cancelled.
  */
 public class DALNOVIA_Qrcode extends AppCompatActivity {
     private ZXingScannerView mScannerView;
@@ -70,7 +71,13 @@ public class DALNOVIA_Qrcode extends AppCompatActivity {
                 public void onClick(View v) {
                     dialog.dismiss();
                     // The scanner delivers no more results until resumeCameraPreview is called,
-                    // and this OK button is the only place that calls it.
+                    // here on OK or below when the dialog is cancelled.
+                    mScannerView.resumeCameraPreview(resultHandler);
+                }
+            });
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface cancelled) {
                     mScannerView.resumeCameraPreview(resultHandler);
                 }
             });

@@ -61,10 +61,11 @@ public class DALNOVIA_Ram extends AppCompatActivity {
         DALNOVIA_Helper.setMargin(totalram,0,80,0,0);
         DALNOVIA_Helper.setMargin(usedram,0,0,0,80);
         DALNOVIA_Helper.setMargin(justimage,0,0,0,80);
-        Timer tim = new Timer();
+        tim = new Timer();
         // First update after 10 ms, then one every 1000 ms, run on the Timer's own thread.
         tim.schedule(task,10,1000);
     }
+    Timer tim;
     TimerTask task = new TimerTask() {
         @Override
         public void run() {
@@ -103,6 +104,7 @@ public class DALNOVIA_Ram extends AppCompatActivity {
     protected void onDestroy() {
         // Cancelling the task stops further UI updates once the activity is destroyed.
         task.cancel();
+        tim.cancel();
         super.onDestroy();
     }
     public void back(View view) {

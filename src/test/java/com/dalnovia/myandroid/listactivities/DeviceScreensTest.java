@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -105,9 +104,16 @@ public class DeviceScreensTest {
 	}
 
 	@Test
-	public void compassShowsTheHeadingOfAnOrientationEvent() {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true);
+	public void aFrontCameraListedFirstIsStillMeasuredAsTheFrontOne() {
+		addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT, "2592x1944");
+		addCamera(1, Camera.CameraInfo.CAMERA_FACING_BACK, "4000x3000");
+		Activity activity = Robolectric.setupActivity(DALNOVIA_Camera.class);
+		assertEquals("Back Camera Resolution :12 MP", text(activity, R.id.backcam));
+		assertEquals("Front Camera Resolution :5 MP", text(activity, R.id.frontcam));
+	}
+
+	@Test
+	public void compassWithoutGyroscopeShowsTheHeadingOfAnOrientationEvent() {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
 		shadowOf(sensors).addSensor(orientation);
@@ -119,9 +125,9 @@ public class DeviceScreensTest {
 	}
 
 	@Test
-	public void compassWithoutGyroscopeToastsAndCloses() {
+	public void compassWithoutOrientationSensorToastsAndCloses() {
 		Activity activity = Robolectric.setupActivity(DALNOVIA_Compass.class);
-		assertEquals("Gryo does not exists", ShadowToast.getTextOfLatestToast());
+		assertEquals("Compass sensor does not exist", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
 	}
 

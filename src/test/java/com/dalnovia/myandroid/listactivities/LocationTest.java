@@ -62,6 +62,17 @@ public class LocationTest {
 	}
 
 	@Test
+	public void eachRetryStopsTheTrackerItReplaces() {
+		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		ActivityController<DALNOVIA_Location> controller = Robolectric.buildActivity(DALNOVIA_Location.class).setup();
+		controller.get().init();
+		controller.get().init();
+		assertEquals(Collections.singletonList(controller.get().locationTrack), locations.getLocationUpdateListeners());
+		controller.destroy();
+	}
+
+	@Test
 	public void withEveryProviderOffTheLocationSettingsAreOffered() {
 		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);

@@ -4,6 +4,7 @@ import static com.dalnovia.myandroid.listactivities.DeviceScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -97,6 +98,15 @@ public class NetworkScreensTest {
 
 	@Test
 	public void operatorWithOneSimShowsTheNetworkOperator() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperatorName("Carrier A");
+		Activity activity = Robolectric.setupActivity(DALNOVIA_Operator.class);
+		assertEquals("Carrier A", text(activity, R.id.operator));
+	}
+
+	@Test
+	public void operatorWithoutThePhoneStatePermissionShowsTheNetworkOperator() {
+		shadowOf((SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)).setReadPhoneStatePermission(false);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperatorName("Carrier A");
 		Activity activity = Robolectric.setupActivity(DALNOVIA_Operator.class);
 		assertEquals("Carrier A", text(activity, R.id.operator));
@@ -104,6 +114,7 @@ public class NetworkScreensTest {
 
 	@Test
 	public void operatorWithTwoSimsShowsTheFirst() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)).setActiveSubscriptionInfos(
 				SubscriptionInfoBuilder.newBuilder().setId(1).setDisplayName("SIM one").buildSubscriptionInfo(),
 				SubscriptionInfoBuilder.newBuilder().setId(2).setDisplayName("SIM two").buildSubscriptionInfo());

@@ -2,6 +2,7 @@ package com.dalnovia.myandroid.listactivities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,23 +56,48 @@ public class QrcodeTest {
 		return frame;
 	}
 
-	@Test
-	public void aScannedCodeShowsInADialogAndOkDismissesIt() throws Exception {
+	private ZXingScannerView scanner;
+	private Camera camera;
+
+	@Before
+	public void openTheScanner() throws InterruptedException {
 		Camera.CameraInfo back = new Camera.CameraInfo();
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		back.orientation = 90;
 		ShadowCamera.addCameraInfo(0, back);
+		camera = Camera.open(0);
+		// One preview size, so the scanner's framing rectangle stays the same after it resumes.
+		Camera.Parameters parameters = camera.getParameters();
+		parameters.set("preview-size-values", "640x480");
+		camera.setParameters(parameters);
 		Activity activity = Robolectric.setupActivity(DALNOVIA_Qrcode.class);
-		ZXingScannerView scanner = (ZXingScannerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		scanner = (ZXingScannerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		Wait.until(() -> scanner.getChildCount() > 0);
-		Camera camera = Camera.open(0);
+	}
+
+	private Dialog scan(String text) throws WriterException {
 		Camera.Size preview = camera.getParameters().getPreviewSize();
-		scanner.onPreviewFrame(frameWithQr("hello from the test", scanner, preview.width, preview.height), camera);
+		scanner.onPreviewFrame(frameWithQr(text, scanner, preview.width, preview.height), camera);
 		shadowOf(Looper.getMainLooper()).idle();
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void aScannedCodeShowsInADialogAndOkDismissesIt() throws Exception {
+		Dialog dialog = scan("hello from the test");
 		assertTrue(dialog.isShowing());
 		assertEquals("hello from the test", ((TextView) dialog.findViewById(R.id.result)).getText().toString());
 		dialog.findViewById(R.id.okay).performClick();
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void aDialogClosedWithBackStillLetsTheNextCodeThrough() throws Exception {
+		Dialog first = scan("first code");
+		first.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog second = scan("second code");
+		assertNotSame(first, second);
+		assertEquals("second code", ((TextView) second.findViewById(R.id.result)).getText().toString());
 	}
 }
