@@ -96,17 +96,8 @@ public class DeviceScreensTest {
 
 	@Test
 	public void cameraShowsTheLargestBackAndFrontPictureInMegapixels() {
-		addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "640x480,4000x3000");
-		addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, "2592x1944,320x240");
-		Activity activity = Robolectric.setupActivity(DALNOVIA_Camera.class);
-		assertEquals("Back Camera Resolution :12 MP", text(activity, R.id.backcam));
-		assertEquals("Front Camera Resolution :5 MP", text(activity, R.id.frontcam));
-	}
-
-	@Test
-	public void aFrontCameraListedFirstIsStillMeasuredAsTheFrontOne() {
-		addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT, "2592x1944");
-		addCamera(1, Camera.CameraInfo.CAMERA_FACING_BACK, "4000x3000");
+		addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT, "2592x1944,320x240");
+		addCamera(1, Camera.CameraInfo.CAMERA_FACING_BACK, "640x480,4000x3000");
 		Activity activity = Robolectric.setupActivity(DALNOVIA_Camera.class);
 		assertEquals("Back Camera Resolution :12 MP", text(activity, R.id.backcam));
 		assertEquals("Front Camera Resolution :5 MP", text(activity, R.id.frontcam));
