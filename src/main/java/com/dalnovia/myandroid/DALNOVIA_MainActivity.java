@@ -46,9 +46,9 @@ public class DALNOVIA_MainActivity extends AppCompatActivity {
 
 
 
-        recyclerView = (RecyclerView)findViewById(R.id.itemlist);
-        constraintLayout = (ConstraintLayout)findViewById( R.id.topbar ) ;
-        back = (ImageView)findViewById( R.id.back );
+        recyclerView = findViewById(R.id.itemlist);
+        constraintLayout = findViewById( R.id.topbar ) ;
+        back = findViewById( R.id.back );
 
 
         DALNOVIA_Helper.setSize( constraintLayout,150,1080 );

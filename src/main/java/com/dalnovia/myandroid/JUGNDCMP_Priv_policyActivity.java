@@ -15,7 +15,7 @@ public class JUGNDCMP_Priv_policyActivity extends Activity {
         getWindow().addFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-        wv = (WebView) findViewById( R.id.wv );
+        wv = findViewById( R.id.wv );
 
 
 

@@ -35,14 +35,14 @@ public class DALNOVIA_AndroidVersion extends AppCompatActivity {
         getWindow().addFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-        version = (TextView)findViewById( R.id.version) ;
-        versionname = (TextView)findViewById( R.id.versionname );
-        versionimage = (ImageView)findViewById( R.id.versionimage );
-        api = (TextView)findViewById( R.id.api );
+        version = findViewById( R.id.version) ;
+        versionname = findViewById( R.id.versionname );
+        versionimage = findViewById( R.id.versionimage );
+        api = findViewById( R.id.api );
 
-        header = (ConstraintLayout)findViewById( R.id.topbar ) ;
-        back = (ImageView)findViewById( R.id.back );
-        headertxt = (TextView)findViewById( R.id.my_header_text );
+        header = findViewById( R.id.topbar ) ;
+        back = findViewById( R.id.back );
+        headertxt = findViewById( R.id.my_header_text );
         headertxt.setText( "Android Version" );
 
 

@@ -41,14 +41,14 @@ public class DALNOVIA_BatteryStatus extends AppCompatActivity {
         getWindow().addFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-        batterycapacity = (TextView)findViewById( R.id.batterycapacity );
-        batterypercent = (TextView)findViewById( R.id.batterypercent );
-        batteryTemp = (TextView)findViewById( R.id.batterytemp );
-        batteryicon = (ImageView) findViewById( R.id.batteryicon );
-        back = (ImageView)findViewById( R.id.back );
-        constraintLayout = (ConstraintLayout)findViewById( R.id.topbar ) ;
+        batterycapacity = findViewById( R.id.batterycapacity );
+        batterypercent = findViewById( R.id.batterypercent );
+        batteryTemp = findViewById( R.id.batterytemp );
+        batteryicon = findViewById( R.id.batteryicon );
+        back = findViewById( R.id.back );
+        constraintLayout = findViewById( R.id.topbar ) ;
 
-        headertxt = (TextView)findViewById( R.id.my_header_text );
+        headertxt = findViewById( R.id.my_header_text );
         headertxt.setText( "Battery Info" );
 
         DALNOVIA_Helper.setSize( back,90,90 );

@@ -36,14 +36,14 @@ public class DALNOVIA_Camera extends AppCompatActivity {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.dalnovia_activity_camera );
 
-        backcam = (TextView)findViewById( R.id.backcam );
-        backcamimg = (ImageView)findViewById( R.id.backcamimg );
-        frontcamimg = (ImageView)findViewById( R.id.frontcamimg );
-        back = (ImageView)findViewById( R.id.back );
-        frontcam = (TextView)findViewById( R.id.frontcam );
-        constraintLayout = (ConstraintLayout)findViewById( R.id.topbar ) ;
+        backcam = findViewById( R.id.backcam );
+        backcamimg = findViewById( R.id.backcamimg );
+        frontcamimg = findViewById( R.id.frontcamimg );
+        back = findViewById( R.id.back );
+        frontcam = findViewById( R.id.frontcam );
+        constraintLayout = findViewById( R.id.topbar ) ;
 
-        headertxt = (TextView)findViewById( R.id.my_header_text );
+        headertxt = findViewById( R.id.my_header_text );
         headertxt.setText( "Camera Info" );
 
 

@@ -47,16 +47,16 @@ public class DALNOVIA_Compass extends AppCompatActivity implements SensorEventLi
 
 
         // our compass image
-        image = (ImageView) findViewById( R.id.imageViewCompass);
+        image = findViewById( R.id.imageViewCompass);
 
         // TextView that will tell the user what degree is he heading
-        tvHeading = (TextView) findViewById(R.id.tvHeading);
+        tvHeading = findViewById(R.id.tvHeading);
 
 
-        back = (ImageView)findViewById( R.id.back );
-        constraintLayout = (ConstraintLayout)findViewById( R.id.topbar ) ;
+        back = findViewById( R.id.back );
+        constraintLayout = findViewById( R.id.topbar ) ;
 
-        headertxt = (TextView)findViewById( R.id.my_header_text );
+        headertxt = findViewById( R.id.my_header_text );
         headertxt.setText( "Compass" );
 
         DALNOVIA_Helper.setSize( back,90,90 );

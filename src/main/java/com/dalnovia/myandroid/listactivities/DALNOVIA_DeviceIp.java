@@ -43,12 +43,12 @@ public class DALNOVIA_DeviceIp extends AppCompatActivity {
 
 
         context = DALNOVIA_DeviceIp.this;
-        deviceip = (ImageView)findViewById( R.id.ipicon);
-        ipaddress = (TextView)findViewById( R.id.ipaddress );
-        back = (ImageView)findViewById( R.id.back );
-        constraintLayout = (ConstraintLayout)findViewById( R.id.topbar ) ;
+        deviceip = findViewById( R.id.ipicon);
+        ipaddress = findViewById( R.id.ipaddress );
+        back = findViewById( R.id.back );
+        constraintLayout = findViewById( R.id.topbar ) ;
 
-        headertxt = (TextView)findViewById( R.id.my_header_text );
+        headertxt = findViewById( R.id.my_header_text );
         headertxt.setText( "Device IP" );
 
         DALNOVIA_Helper.setSize( back,90,90 );

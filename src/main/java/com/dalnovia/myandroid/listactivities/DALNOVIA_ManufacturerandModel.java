@@ -63,7 +63,7 @@ public class DALNOVIA_ManufacturerandModel extends AppCompatActivity {
 	}
 
 
-	public void back(android.view.View view) {
+	public void back(View view) {
 		onBackPressed();
 	}
 

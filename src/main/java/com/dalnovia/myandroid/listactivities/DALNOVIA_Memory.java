@@ -149,7 +149,7 @@ public class DALNOVIA_Memory extends AppCompatActivity {
 		DALNOVIA_Helper.setMargin(externalfreeper, 60, 0, 0, 0);
 	}
 
-	public void back(android.view.View view) {
+	public void back(View view) {
 		onBackPressed();
 	}
 }

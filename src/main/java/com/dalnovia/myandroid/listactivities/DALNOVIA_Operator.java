@@ -90,7 +90,7 @@ public class DALNOVIA_Operator extends AppCompatActivity {
 		return opname;
 	}
 
-	public void back(android.view.View view) {
+	public void back(View view) {
 		onBackPressed();
 	}
 

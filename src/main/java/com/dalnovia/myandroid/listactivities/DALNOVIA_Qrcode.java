@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.zxing.Result;
@@ -60,9 +59,9 @@ public class DALNOVIA_Qrcode extends AppCompatActivity {
 
             final Dialog dialog = new Dialog(context);
             dialog.setContentView(R.layout.dalnovia_qrscanresult);
-            TextView scanresulttxt = (TextView) dialog.findViewById(R.id.result);
+            TextView scanresulttxt = dialog.findViewById(R.id.result);
             ImageView okay=dialog.findViewById(R.id.okay);
-            DALNOVIA_Helper.setSize((LinearLayout)dialog.findViewById(R.id.main),353,560);
+            DALNOVIA_Helper.setSize(dialog.findViewById(R.id.main),353,560);
             DALNOVIA_Helper.setSize(okay,100,200);
             scanresulttxt.setText(result.getText());
             okay.setImageResource(R.drawable.ok);
