@@ -85,7 +85,6 @@ public class DALNOVIA_Internet extends AppCompatActivity {
 				if (info.isConnected()) {
 					WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 					WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-					String SSID = wifiInfo.getSSID();
 					connection.setVisibility(View.VISIBLE);
 					String ssid = wifiInfo.getSSID();
 					internettype.setText(ssid);

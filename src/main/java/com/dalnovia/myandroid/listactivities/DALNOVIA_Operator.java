@@ -55,9 +55,7 @@ public class DALNOVIA_Operator extends AppCompatActivity {
 		DALNOVIA_Helper.setSize(constraintLayout, 150, 1080);
 		DALNOVIA_Helper.setSize(justimage, 181, 138);
 
-		String op =operatorname();
-
-		operator.setText(op);
+		operator.setText(operatorname());
 	}
 
 	/**
@@ -74,9 +72,7 @@ public class DALNOVIA_Operator extends AppCompatActivity {
 			if (subscriptionManager.getActiveSubscriptionInfoCount() > 1) {
 				final List<SubscriptionInfo> subsInfoList = subscriptionManager.getActiveSubscriptionInfoList();
 				SubscriptionInfo sim1 = subsInfoList.get(0);
-				SubscriptionInfo sim2 = subsInfoList.get(1);
 				String sim1name = sim1.getDisplayName().toString();
-				String sim2name = sim2.getDisplayName().toString();
 				// With two or more SIMs, the entry at index 0 is the one shown.
 				opname = sim1name;
 			}else{

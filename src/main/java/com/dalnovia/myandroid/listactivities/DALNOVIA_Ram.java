@@ -79,7 +79,6 @@ public class DALNOVIA_Ram extends AppCompatActivity {
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             activityManager.getMemoryInfo(mi);
-            long availableMegs = mi.availMem / 1048576L;
             // Example: 1.5 GB available of 4 GB total gives availpercent 37.5 and usedpercent
             // 62.5.
             double availpercent=(mi.availMem) / (double) (mi.totalMem) * 100;

@@ -54,7 +54,7 @@ public class DALNOVIA_ScreenSize extends AppCompatActivity {
         // Width and height come from DALNOVIA_Helper, not from the display metrics used for the
         // diagonal.
         String pixelstring=width+"*"+height+"\nPixels";
-        String screengeneralsizestring=String.valueOf(getScreenSizeInches(this));
+        String screengeneralsizestring=getScreenSizeInches(this);
         // Keeps the first four characters: "6.4430…" becomes "6.44in". A size of 10 inches or more
         // keeps one decimal, e.g. "10.5".
         screengeneralsizestring=screengeneralsizestring.substring(0,4)+"in";
