@@ -80,43 +80,43 @@ public class DALNOVIA_AndroidVersion extends AppCompatActivity {
     private String getAndroidVersion( int androidapi ) {
         String versionData = "";
         switch (androidapi){
-            case 23:
+            case Build.VERSION_CODES.M:
                 versionData = "Marshmallow.Android 6.0";
                 versionimage.setImageResource( R.drawable.marshmallow);
                 break;
-            case 24:
+            case Build.VERSION_CODES.N:
                 versionData = "Nougat.Android 7.0";
                 versionimage.setImageResource( R.drawable.nougat);
                 break;
-            case 25:
+            case Build.VERSION_CODES.N_MR1:
                 versionData = "Nougat.Android 7.1.1";
                 versionimage.setImageResource( R.drawable.nougat);
                 break;
-            case 19:
+            case Build.VERSION_CODES.KITKAT:
                 versionData = "KitKat.Android 4.4";
                 versionimage.setImageResource( R.drawable.kitkat);
                 break;
-            case 20:
+            case Build.VERSION_CODES.KITKAT_WATCH:
                 versionData = "KitKat Watch.Android 4.4";
                 versionimage.setImageResource( R.drawable.kitkat);
                 break;
-            case 21:
+            case Build.VERSION_CODES.LOLLIPOP:
                 versionData = "Lollipop.Android 5.0";
                 versionimage.setImageResource( R.drawable.lollipop);
                 break;
-            case 22:
+            case Build.VERSION_CODES.LOLLIPOP_MR1:
                 versionData = "Lollipop.Android 5.1";
                 versionimage.setImageResource( R.drawable.lollipop);
                 break;
-            case 26:
+            case Build.VERSION_CODES.O:
                 versionData = "Oreo.Android 8.0";
                 versionimage.setImageResource( R.drawable.oreo);
                 break;
-            case 27:
+            case Build.VERSION_CODES.O_MR1:
                 versionData = "Oreo.Android 8.1";
                 versionimage.setImageResource( R.drawable.oreo);
                 break;
-            case 28: {
+            case Build.VERSION_CODES.P: {
                 versionData = "Pie.Android 9.0";
                 versionimage.setImageResource( R.drawable.pie );
             }

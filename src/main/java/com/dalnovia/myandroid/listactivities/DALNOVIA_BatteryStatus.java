@@ -75,7 +75,7 @@ public class DALNOVIA_BatteryStatus extends AppCompatActivity {
 
         // With a null receiver, this returns the current sticky BATTERY_CHANGED intent without
         // registering anything, so nothing needs unregistering later.
-        Intent intent = registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        Intent intent = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         // The -1 defaults mark missing extras. The check below then skips both the level and the
         // temperature text.
         int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);

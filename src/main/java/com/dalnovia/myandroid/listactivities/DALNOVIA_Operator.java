@@ -67,7 +67,7 @@ public class DALNOVIA_Operator extends AppCompatActivity {
 		String opname = null;
 		// Only API 23 and up use SubscriptionManager. API 22 and below always take the
 		// TelephonyManager path.
-		if (Build.VERSION.SDK_INT > 22 && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 			SubscriptionManager subscriptionManager = SubscriptionManager.from(this);
 			if (subscriptionManager.getActiveSubscriptionInfoCount() > 1) {
 				final List<SubscriptionInfo> subsInfoList = subscriptionManager.getActiveSubscriptionInfoList();
