@@ -68,39 +68,39 @@ public class DALNOVIA_Memory extends AppCompatActivity {
 		internal.setMax(100);
 		external.setMax(100);
 
-		StatFs ram = new StatFs(Environment.getDataDirectory().getPath());
+		StatFs dataStorage = new StatFs(Environment.getDataDirectory().getPath());
 		// Free bytes = block size × available blocks, e.g. 4096 × 2,500,000 = 10,240,000,000.
-		long ramFreeMemory = ram.getBlockSizeLong() * ram.getAvailableBlocksLong();
-		long ramTotalMemory = ram.getTotalBytes();
+		long internalFreeSpace = dataStorage.getBlockSizeLong() * dataStorage.getAvailableBlocksLong();
+		long internalTotalSpace = dataStorage.getTotalBytes();
 
 		// Multiplying by 100 before dividing keeps whole-percent precision. Integer division
 		// truncates, so free and used can sum to 99. E.g. total 1000 and free 335 give 33% and
 		// 66%.
-		long ramFreePercentage = (ramFreeMemory * 100) / ramTotalMemory;
-		long ramUsedPercentage = (ramTotalMemory - ramFreeMemory) * 100 / ramTotalMemory;
+		long internalFreePercentage = (internalFreeSpace * 100) / internalTotalSpace;
+		long internalUsedPercentage = (internalTotalSpace - internalFreeSpace) * 100 / internalTotalSpace;
 
-		String fm = DALNOVIA_Helper.formatFileSize(ramFreeMemory);
-		String tm = DALNOVIA_Helper.formatFileSize(ramTotalMemory);
-		String freegrantage = ramFreePercentage + "%";
-		String usedgrantage = ramUsedPercentage + "%";
+		String freeSize = DALNOVIA_Helper.formatFileSize(internalFreeSpace);
+		String totalSize = DALNOVIA_Helper.formatFileSize(internalTotalSpace);
+		String freePercentage = internalFreePercentage + "%";
+		String usedPercentage = internalUsedPercentage + "%";
 
 
 		RealStoragePathLibrary realStoragePathLibrary = new RealStoragePathLibrary(this);
-		long gfgSdCardAvailableSpace = realStoragePathLibrary.getMicroSDStorageAvailableSpace();
-		long gfgSdCardTotalSpace = realStoragePathLibrary.getMicroSDStorageTotalSpace();
+		long sdCardAvailableSpace = realStoragePathLibrary.getMicroSDStorageAvailableSpace();
+		long sdCardTotalSpace = realStoragePathLibrary.getMicroSDStorageTotalSpace();
 		// A total of zero is treated as no card. This also keeps the divisions below from dividing
 		// by zero.
-		if (gfgSdCardTotalSpace != 0) {
+		if (sdCardTotalSpace != 0) {
 
-			long externalramFreePercentage = (gfgSdCardAvailableSpace * 100) / gfgSdCardTotalSpace;
-			long externalramUsedPercentage = (gfgSdCardTotalSpace - gfgSdCardAvailableSpace) * 100 / gfgSdCardTotalSpace;
+			long externalFreePercentage = (sdCardAvailableSpace * 100) / sdCardTotalSpace;
+			long externalUsedPercentage = (sdCardTotalSpace - sdCardAvailableSpace) * 100 / sdCardTotalSpace;
 
-			externalfreeper.setText(externalramFreePercentage + "%");
-			externalusedper.setText(externalramUsedPercentage + "%");
-			externaltotalmemory.setText(DALNOVIA_Helper.formatFileSize(gfgSdCardTotalSpace));
-			externalfreememory.setText(DALNOVIA_Helper.formatFileSize(gfgSdCardAvailableSpace));
+			externalfreeper.setText(externalFreePercentage + "%");
+			externalusedper.setText(externalUsedPercentage + "%");
+			externaltotalmemory.setText(DALNOVIA_Helper.formatFileSize(sdCardTotalSpace));
+			externalfreememory.setText(DALNOVIA_Helper.formatFileSize(sdCardAvailableSpace));
 			// The value is at most 100, so the cast to int loses nothing.
-			external.setProgress((int) externalramUsedPercentage);
+			external.setProgress((int) externalUsedPercentage);
 		} else {
 			externalfreeper.setText("-");
 			externalusedper.setText("-");
@@ -109,11 +109,11 @@ public class DALNOVIA_Memory extends AppCompatActivity {
 			external.setProgress(0);
 		}
 
-		internalusedper.setText(usedgrantage);
-		internalfreeper.setText(freegrantage);
-		internalfreememory.setText("Free "+ fm);
-		internaltotalmemory.setText("Total "+ tm);
-		internal.setProgress((int) ramUsedPercentage);
+		internalusedper.setText(usedPercentage);
+		internalfreeper.setText(freePercentage);
+		internalfreememory.setText("Free "+ freeSize);
+		internaltotalmemory.setText("Total "+ totalSize);
+		internal.setProgress((int) internalUsedPercentage);
 
 		setSize();
 	}

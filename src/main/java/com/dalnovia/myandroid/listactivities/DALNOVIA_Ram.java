@@ -83,18 +83,18 @@ public class DALNOVIA_Ram extends AppCompatActivity {
             // 62.5.
             double availpercent=(mi.availMem) / (double) (mi.totalMem) * 100;
             double usedpercent=100-availpercent;
-            String usedramstr="Free :"+DALNOVIA_Helper.formatFileSize(mi.availMem);
+            String freeramstr="Free :"+DALNOVIA_Helper.formatFileSize(mi.availMem);
             String totalramstr="Total :"+DALNOVIA_Helper.formatFileSize(mi.totalMem);
-            String usedrampercentstr=String.valueOf(availpercent);
+            String freerampercentstr=String.valueOf(availpercent);
             // Truncates rather than rounds: "37.5" becomes "37%".
-            usedrampercentstr=usedrampercentstr.substring(0,usedrampercentstr.indexOf("."))+"%";
-            String freerampercentstr=String.valueOf(usedpercent);
             freerampercentstr=freerampercentstr.substring(0,freerampercentstr.indexOf("."))+"%";
+            String usedrampercentstr=String.valueOf(usedpercent);
+            usedrampercentstr=usedrampercentstr.substring(0,usedrampercentstr.indexOf("."))+"%";
             // The bar, max 100, tracks the used share truncated to int, e.g. 62.5 shows as 62.
             usageprogress.setProgress((int)usedpercent);
-            freerampercent.setText(usedrampercentstr);
-            usedrampercent.setText(freerampercentstr);
-            usedram.setText(usedramstr);
+            freerampercent.setText(freerampercentstr);
+            usedrampercent.setText(usedrampercentstr);
+            usedram.setText(freeramstr);
             totalram.setText(totalramstr);
         }
     };
