@@ -69,8 +69,8 @@ public class DALNOVIA_BatteryStatus extends AppCompatActivity {
 
         // If the reflective read fails, the field stays 0.0 and this shows "0.0 mAh".
         String batteryCap = getBatteryCapacity()+" mAh";
-        String helperC =   "Battery capacity \n" +batteryCap  ;
-        batterycapacity.setText( helperC  );
+        String capacityText =   "Battery capacity \n" +batteryCap  ;
+        batterycapacity.setText( capacityText  );
 
 
         // With a null receiver, this returns the current sticky BATTERY_CHANGED intent without
@@ -112,18 +112,18 @@ public class DALNOVIA_BatteryStatus extends AppCompatActivity {
      */
     @SuppressLint("PrivateApi")
     public String getBatteryCapacity() {
-        Object mPowerProfile_ = null;
+        Object powerProfile = null;
 
         final String POWER_PROFILE_CLASS = "com.android.internal.os.PowerProfile";
 
         try {
-            mPowerProfile_ = Class.forName(POWER_PROFILE_CLASS)
+            powerProfile = Class.forName(POWER_PROFILE_CLASS)
                     .getConstructor(Context.class)
                     .newInstance(DALNOVIA_BatteryStatus.this);
 
             batteryCapacity = (double) Class.forName(POWER_PROFILE_CLASS)
                     .getMethod("getBatteryCapacity")
-                    .invoke(mPowerProfile_);
+                    .invoke(powerProfile);
         } catch (InstantiationException | NoSuchMethodException | ClassNotFoundException | InvocationTargetException | IllegalAccessException e) {
             e.printStackTrace();
         }

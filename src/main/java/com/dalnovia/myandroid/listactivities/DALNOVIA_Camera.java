@@ -60,9 +60,9 @@ public class DALNOVIA_Camera extends AppCompatActivity {
         String backcamreso = "Back Camera Resolution :"+backcampix.substring(0, backcampix.indexOf(".") ) +" MP";
         backcam.setText( backcamreso );
 
-        String fronpix = frontcampixel();
-        String fontcamres = "Front Camera Resolution :"+fronpix+" MP";
-        frontcam.setText(fontcamres);
+        String frontpix = frontcampixel();
+        String frontcamres = "Front Camera Resolution :"+frontpix+" MP";
+        frontcam.setText(frontcamres);
 
         // This calls frontcampixel a second time, so the front camera is opened and released
         // again.
@@ -92,11 +92,11 @@ public class DALNOVIA_Camera extends AppCompatActivity {
                 Camera.Parameters params = camera.getParameters();
                 for(int j = 0; j < params.getSupportedPictureSizes().size(); j++){
                     // For example, 4000 x 3000 gives 12,000,000 pixels, which is 12.0 MP.
-                    long perdictedMp = ( params.getSupportedPictureSizes().get(j).width *
+                    long pixelCount = ( params.getSupportedPictureSizes().get(j).width *
                             params.getSupportedPictureSizes().get(j).height);
 
-                    if(perdictedMp>maxPixels){
-                        maxPixels = perdictedMp;
+                    if(pixelCount>maxPixels){
+                        maxPixels = pixelCount;
                         // Datatype is float, decimal places are kept.
                         noOfMp = maxPixels / 1000000F;
                     }
@@ -145,8 +145,8 @@ public class DALNOVIA_Camera extends AppCompatActivity {
         // Releasing before the arithmetic frees the camera even though the sizes list is still
         // used.
         c.release();
-        int mg = Collections.max(widths) * Collections.max(heights) / 1000000;
-        return String.valueOf( mg  );
+        int frontMp = Collections.max(widths) * Collections.max(heights) / 1000000;
+        return String.valueOf( frontMp  );
     }
 
     public void back( View view ) {

@@ -80,11 +80,11 @@ public class DALNOVIA_DeviceIp extends AppCompatActivity {
         @Override
         public void run() {
             // Views may only be changed on the UI thread, so the update is posted there.
-            runOnUiThread(setImageRunnable);
+            runOnUiThread(updateIpRunnable);
         }
     };
 
-    final Runnable setImageRunnable = new Runnable() {
+    final Runnable updateIpRunnable = new Runnable() {
         @Override
         public void run() {
             if (DALNOVIA_Helper.chkStatus( context )){

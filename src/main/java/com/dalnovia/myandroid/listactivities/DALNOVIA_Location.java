@@ -75,9 +75,9 @@ public class DALNOVIA_Location extends AppCompatActivity {
 		// leaves the screen.
 		dialog.setOnKeyListener(new Dialog.OnKeyListener() {
 			@Override
-			public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+			public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
-					arg0.cancel();
+					dialogInterface.cancel();
 					finish();
 					return true;
 				}
@@ -122,7 +122,7 @@ public class DALNOVIA_Location extends AppCompatActivity {
 			dialog.setMessage("Gps network is not enabled");
 			dialog.setPositiveButton("Enable location service", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+				public void onClick(DialogInterface dialogInterface, int which) {
 					Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 					startActivity(myIntent);
 					// Runs one lookup at once. The timer keeps retrying after the user comes back

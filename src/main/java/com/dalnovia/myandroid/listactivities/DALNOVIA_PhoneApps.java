@@ -70,7 +70,7 @@ public class DALNOVIA_PhoneApps extends AppCompatActivity {
      */
     private class dataloader extends AsyncTask<Void,Void,Void>
     {
-        ArrayList<ApplicationInfo> systemapplist=new ArrayList<>();
+        ArrayList<ApplicationInfo> userapplist=new ArrayList<>();
         DALNOVIA_UserAppListAdapter userAppListAdapter;
         @Override
         protected void onPreExecute() {
@@ -83,10 +83,10 @@ public class DALNOVIA_PhoneApps extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... param) {
-            this.systemapplist= DALNOVIA_Helper.UserAppList(context);
-            // The sort below reorders systemapplist in place after this adapter is built. Nothing
+            this.userapplist= DALNOVIA_Helper.UserAppList(context);
+            // The sort below reorders userapplist in place after this adapter is built. Nothing
             // is shown until onPostExecute.
-            userAppListAdapter=new DALNOVIA_UserAppListAdapter(context, systemapplist, 1, new DALNOVIA_UserAppListAdapter.OnItemClick() {
+            userAppListAdapter=new DALNOVIA_UserAppListAdapter(context, userapplist, 1, new DALNOVIA_UserAppListAdapter.OnItemClick() {
                 @Override
                 public void onClick(String packagename) {
                     Intent i = new Intent(Intent.ACTION_UNINSTALL_PACKAGE);
@@ -97,7 +97,7 @@ public class DALNOVIA_PhoneApps extends AppCompatActivity {
                     startActivityForResult(i, 1);
                 }
             });
-            Collections.sort(systemapplist, new Comparator<ApplicationInfo>() {
+            Collections.sort(userapplist, new Comparator<ApplicationInfo>() {
                 @Override
                 public int compare(final ApplicationInfo object1, final ApplicationInfo object2) {
                     // Labels are looked up on every comparison, not once per app. compareTo is

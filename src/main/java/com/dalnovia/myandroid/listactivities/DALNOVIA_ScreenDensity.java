@@ -43,25 +43,25 @@ public class DALNOVIA_ScreenDensity extends AppCompatActivity {
         String enddensity;
         // density is compared as it is, so only the exact bucket factors match. For example, 1.5
         // (240 dpi) is HDPI, and 2.625 (420 dpi) matches no bucket.
-        double dpis=getResources().getDisplayMetrics().density;
+        double scale=getResources().getDisplayMetrics().density;
         // The bucket factors are relative to 160 dpi: 1 for 160, 2 for 320, 3 for 480, 4 for 640.
-        if (dpis==1.0)
+        if (scale==1.0)
         {
             enddensity="MDPI\n("+metrics.densityDpi+" pixels per inch )";
         }
-        else if (dpis==1.5)
+        else if (scale==1.5)
         {
             enddensity="HDPI\n( "+metrics.densityDpi+" pixels per inch )";
         }
-        else if (dpis==2.0)
+        else if (scale==2.0)
         {
             enddensity="XHDPI\n( "+metrics.densityDpi+" pixels per inch )";
         }
-        else if (dpis==3.0)
+        else if (scale==3.0)
         {
             enddensity="XXHDPI\n( "+metrics.densityDpi+" pixels per inch )";
         }
-        else if (dpis==4.0)
+        else if (scale==4.0)
         {
             enddensity="XXXHDPI\n( "+metrics.densityDpi+" pixels per inch )";
         }

@@ -27,8 +27,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class DALNOVIA_SensorsList extends AppCompatActivity {
     Context context;
     RecyclerView sensorlistview;
-    List<Sensor> sensor;
-    SensorManager smm;
+    List<Sensor> sensors;
+    SensorManager sensorManager;
     ConstraintLayout constraintLayout;
     TextView headertxt;
     ImageView back;
@@ -52,12 +52,12 @@ public class DALNOVIA_SensorsList extends AppCompatActivity {
         headertxt.setText("Sensor List");
         DALNOVIA_Helper.setSize(constraintLayout,150,1080);
         DALNOVIA_Helper.setSize(back,90,90);
-        smm=(SensorManager)getSystemService(Context.SENSOR_SERVICE);
+        sensorManager=(SensorManager)getSystemService(Context.SENSOR_SERVICE);
         // TYPE_ALL returns every sensor, including several of the same type. The list is not
         // refreshed afterwards.
-        sensor=smm.getSensorList(Sensor.TYPE_ALL);
+        sensors=sensorManager.getSensorList(Sensor.TYPE_ALL);
         sensorlistview.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false));
-        sensorlistview.setAdapter(new DALNOVIA_SensorListAdapter(sensor));
+        sensorlistview.setAdapter(new DALNOVIA_SensorListAdapter(sensors));
     }
 
     public void back(View view) {
