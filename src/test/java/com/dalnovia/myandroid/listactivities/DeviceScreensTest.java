@@ -104,7 +104,7 @@ public class DeviceScreensTest {
 	}
 
 	@Test
-	public void compassWithoutGyroscopeShowsTheHeadingOfAnOrientationEvent() {
+	public void compassShowsTheHeadingOfAnOrientationEvent() {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
 		shadowOf(sensors).addSensor(orientation);
